@@ -439,7 +439,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     public void clearGuide() {
-
+        findViewById(R.id.fl_guide_container).setVisibility(View.GONE);
 
     }
 
