@@ -71,6 +71,6 @@ public final class Core {
 
     private void set(State s, String msg) {
         state = s;
-        b.STATE.send(new Triple<>(s, c_2.b.d(), msg));
+        b.send(b::r, new Triple<>(s, c_2.b.d(), msg));
     }
 }

@@ -25,7 +25,7 @@ public class ShadowsocksConnection {
             long tx = android.net.TrafficStats.getTotalTxBytes();
             long rx = android.net.TrafficStats.getTotalRxBytes();
             if (Core.k.n() == State.Connected) {
-                b.TRAFFIC.send(new Pair<>(0L, new TrafficStats((tx - lastTx) * 1000 / timeout,
+                b.send(b::q, new Pair<>(0L, new TrafficStats((tx - lastTx) * 1000 / timeout,
                         (rx - lastRx) * 1000 / timeout, tx, rx)));
             }
             lastTx = tx;
@@ -39,7 +39,7 @@ public class ShadowsocksConnection {
     }
 
     public void connect(Context context, Callback callback) {
-        b.BOUND.send(new b.Bound(Core.k.n().ordinal()));
+        b.send(b::n, new b.Bound(Core.k.n().ordinal()));
     }
 
     public void disconnect(Context context) {

@@ -1,4 +1,5 @@
-// Stand-in for the VPN core's view model: the core posts its state, traffic and binding into these.
+// Stand-in for the VPN core's view model: the core sends its state, traffic and binding into
+// every live one.
 package com.github.shadowsocks.h;
 
 import android.os.Looper;
@@ -10,6 +11,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService.State;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -41,34 +46,52 @@ public class b extends ViewModel {
         }
     }
 
-    public static final Data<Triple<State, String, String>> STATE = new Data<>();
-    public static final Data<Pair<Long, TrafficStats>> TRAFFIC = new Data<>();
-    public static final Data<Bound> BOUND = new Data<>();
-    private static final Data<Object> RESPONSE = new Data<>();
-    private static final Data<Object> UNBOUND = new Data<>();
-    private static final Data<Object> REBIND = new Data<>();
+    private static final List<b> MODELS = new CopyOnWriteArrayList<>();
+
+    private final Data<Triple<State, String, String>> state = new Data<>();
+    private final Data<Pair<Long, TrafficStats>> traffic = new Data<>();
+    private final Data<Object> response = new Data<>();
+    private final Data<Bound> bound = new Data<>();
+    private final Data<Object> unbound = new Data<>();
+    private final Data<Object> rebind = new Data<>();
+
+    public b() {
+        MODELS.add(this);
+    }
+
+    @Override
+    protected void onCleared() {
+        MODELS.remove(this);
+    }
+
+    /** Sends the value into the chosen data of every live model. */
+    public static <T> void send(Function<b, Data<T>> data, T value) {
+        for (b model : MODELS) {
+            data.apply(model).send(value);
+        }
+    }
 
     public Data<Triple<State, String, String>> r() {
-        return STATE;
+        return state;
     }
 
     public Data<Pair<Long, TrafficStats>> q() {
-        return TRAFFIC;
+        return traffic;
     }
 
     public Data<Object> p() {
-        return RESPONSE;
+        return response;
     }
 
     public Data<Bound> n() {
-        return BOUND;
+        return bound;
     }
 
     public Data<Object> o() {
-        return UNBOUND;
+        return unbound;
     }
 
     public Data<Object> m() {
-        return REBIND;
+        return rebind;
     }
 }

@@ -28,6 +28,7 @@ public class BaseAd {
     private final List<AdUnitBean> units;
     private final boolean rewarded;
     private boolean loaded;
+    private boolean loading;
 
     public BaseAd(List<AdUnitBean> units, boolean rewarded) {
         this.units = units;
@@ -42,12 +43,18 @@ public class BaseAd {
         return loaded;
     }
 
+    /** A load while another is under way is dropped. */
     public void load(Context context, AdLoadListener listener) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         AdUnitBean unit = units.get(0);
         if (listener != null) {
             listener.onLoadStart();
         }
         new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
             loaded = fill;
             if (listener == null) {
                 return;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Type 2: no time was added, try again after the duration (minutes); else the minutes added.
+ * Type 2: no time was added (try again after the duration, in minutes); else the minutes added.
  */
 public class TimeLimitDialog extends DialogFragment {
 
@@ -26,9 +26,9 @@ public class TimeLimitDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String message = type == 2
-                ? "No VPN time was added. Try again in " + duration + " minutes."
-                : duration + " minutes of VPN time added.";
+        String message = type != 2 ? duration + " minutes of VPN time added."
+                : duration > 0 ? "No VPN time was added. Try again in " + duration + " minutes."
+                : "No VPN time was added.";
         return new AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton("OK", null).create();
     }
 }
