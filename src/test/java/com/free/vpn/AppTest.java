@@ -8,12 +8,12 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.free.vpn.ad.helper.AdHelper;
-import com.free.vpn.common.regions.server.bean.Server;
 import com.free.vpn.common.regions.server.bean.ServerGroup;
 import com.free.vpn.countdown.CountdownManager;
 import com.free.vpn.regions.RegionsStore;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService.State;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import ads.sdk.core.ad.base.BaseAd;
@@ -58,16 +57,9 @@ public abstract class AppTest {
     /** Makes a group of one server at the local listener the current one. */
     void useListener(int type, String name, boolean vip) throws Exception {
         listener = new ServerSocket(0);
-        Server server = new Server();
-        server.host = "127.0.0.1";
-        server.port = listener.getLocalPort();
-        server.vip = vip;
-        ServerGroup group = new ServerGroup();
-        group.type = type;
-        group.name = name;
-        group.vip = vip;
-        group.servers = Collections.singletonList(server);
-        RegionsStore.setCurrentGroup(group);
+        RegionsStore.setCurrentGroup(new Gson().fromJson(String.format(
+                "{type:%d,name:'%s',vip:%b,servers:[{host:'127.0.0.1',port:%d,vip:%b}]}",
+                type, name, vip, listener.getLocalPort(), vip), ServerGroup.class));
     }
 
     HomeActivity startHome() {
