@@ -76,6 +76,7 @@ public abstract class AppTest {
         for (int i = 0; i < 250 && Core.k.n() != state; i++) {
             Thread.sleep(20);
         }
+        Thread.sleep(50);
         ShadowLooper.idleMainLooper();
         assertEquals(state, Core.k.n());
     }

@@ -139,9 +139,9 @@ public class ConnectTest extends AppTest {
         controller.newIntent(launch(6002));
         waitFor(State.Connected);
         idle(22);
-        controller.newIntent(launch(3002));
+        home.onNewIntent(launch(3002));
         assertEquals("Proxy settings changed, restarting the VPN", ShadowToast.getTextOfLatestToast());
-        assertEquals(State.Connecting, Core.k.n());
+        assertEquals("Connecting…", text(R.id.tv_main_connect));
     }
 
     private Intent launch(int code) {
