@@ -24,7 +24,7 @@ public class GroupSelector {
         copy.type = group.type;
         copy.name = group.name;
         copy.vip = group.vip;
-        copy.servers = new ArrayList<>(Collections.singletonList(servers.get(new Random().nextInt(servers.size()))));
+        copy.servers = Collections.singletonList(servers.get(new Random().nextInt(servers.size())));
         return copy;
     }
 }
