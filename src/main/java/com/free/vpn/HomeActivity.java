@@ -353,7 +353,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void checkServiceState() {
 
-        if (Core.k.n() != BaseService.State.Stopped) {
+        if (Core.k.n() == BaseService.State.Stopped) {
 
             VpnTimer.reset();
         }

@@ -57,6 +57,12 @@ public class ConnectTest extends AppTest {
         idle(2);
         controller.start().resume();
         assertEquals("4.00 kB/s", text(R.id.tv_main_upload));
+
+        long start = VpnTimer.getStartTime();
+        controller.pause().stop().destroy();
+        startHome();
+        idle(1);
+        assertEquals(start, VpnTimer.getStartTime());
     }
 
     @Test

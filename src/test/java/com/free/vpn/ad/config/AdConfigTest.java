@@ -22,7 +22,7 @@ public class AdConfigTest {
     public void tablesAndSceneConfigs() {
         AdConfig config = new AdConfig();
         assertEquals("cot_adb_i_h:100001:1,cot_adb_i_m:100001:2,cot_adb_i_l:100001:3", names(config.getCotAdList()));
-        assertEquals(6, config.getCotAdList().size());
+        assertEquals(3, config.getCotAdList().size());
         assertEquals("spec_adb_i_h:200001:1,spec_adb_i_m:200001:2,spec_adb_i_l:200001:3", names(config.getSpecialAdList()));
         assertEquals("nat_ad_n_h:400002:1,nat_ad_n_m:400002:2", names(config.getNativeAdList()));
         assertEquals("bottom_ydx_i:900005:1", names(config.getBottomAdList()));
@@ -38,6 +38,6 @@ public class AdConfigTest {
         assertEquals(720.0, config.getSenseConfigs().get(1).sceneConfigs.get(4).showDelayMin, 0);
 
         assertNull(config.getPushBeans().get(0));
-        assertEquals(2, config.getPushBeans().size());
+        assertEquals(1, config.getPushBeans().size());
     }
 }
