@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class TransitionOptionsTest {
 
-    private static final class Options extends com.bumptech.glide.i<Options, Object> {
+    private static final class Options extends TransitionOptions<Options, Object> {
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.k.j;
  * @param <CHILD>         The child class extending this one (to support method chaining in the public API).
  * @param <TranscodeType> The type of resource that will be delivered.
  */
-public abstract class i<CHILD extends i<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
+public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
 
     /**
      * Default transition factory; b() restores this same value.
