@@ -2,8 +2,12 @@ package com.bumptech.glide;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.p.k;
-import com.bumptech.glide.request.k.j;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A base class for fluent builder style objects that hold the transition applied to a delivered resource.
@@ -14,11 +18,11 @@ import com.bumptech.glide.request.k.j;
 public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
 
     /**
-     * Default transition factory; b() restores this same value.
+     * Default transition factory; dontTransition() restores this same value.
      */
-    private com.bumptech.glide.request.k.g_2<? super TranscodeType> a = com.bumptech.glide.request.k.e_2.c();
+    private TransitionFactory<? super TranscodeType> transitionFactory = NoTransition.getFactory();
 
-    private CHILD d() {
+    private CHILD self() {
         // Unchecked cast, valid only while each subclass names itself as CHILD.
         return (CHILD) this;
     }
@@ -26,7 +30,8 @@ public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, T
     @Override
     public final CHILD clone() {
         try {
-            // Shallow copy: the clone shares the current factory until f is called on one of them.
+            // Shallow copy: the clone shares the current factory until transition is called on one
+            // of them.
             return (CHILD) super.clone();
         } catch (CloneNotSupportedException e) {
             // Not reached while this class implements Cloneable; rethrown unchecked so callers
@@ -37,43 +42,43 @@ public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, T
 
     /**
      * Resets the transition factory to the one returned by
-     * {@link com.bumptech.glide.request.k.e_2#c()}.
+     * {@link NoTransition#getFactory()}.
      */
     @NonNull
-    public final CHILD b() {
-        return f(com.bumptech.glide.request.k.e_2.c());
+    public final CHILD dontTransition() {
+        return transition(NoTransition.getFactory());
     }
 
-    final com.bumptech.glide.request.k.g_2<? super TranscodeType> c() {
-        return a;
+    final TransitionFactory<? super TranscodeType> getTransitionFactory() {
+        return transitionFactory;
     }
 
     /**
-     * Sets a {@link com.bumptech.glide.request.k.h} created with the given duration.
+     * Sets a {@link ViewAnimationFactory} created with the given animation resource id.
      */
     @NonNull
-    public final CHILD e(int duration) {
-        return f(new com.bumptech.glide.request.k.h<>(duration));
+    public final CHILD transition(int viewAnimationId) {
+        return transition(new ViewAnimationFactory<>(viewAnimationId));
     }
 
     /**
-     * Sets the {@link com.bumptech.glide.request.k.g_2} to apply when the resource is set on the target.
+     * Sets the {@link TransitionFactory} to apply when the resource is set on the target.
      *
      * @param factory A factory for the transition, must not be null.
      */
     @NonNull
-    public final CHILD f(@NonNull com.bumptech.glide.request.k.g_2<? super TranscodeType> factory) {
-        a = k.d(factory);
+    public final CHILD transition(@NonNull TransitionFactory<? super TranscodeType> factory) {
+        transitionFactory = Preconditions.checkNotNull(factory);
         // Changes this instance rather than a copy, so chained calls all act on one builder.
-        return d();
+        return self();
     }
 
     /**
-     * Wraps the given {@link com.bumptech.glide.request.k.j.a} in a
-     * {@link com.bumptech.glide.request.k.i} and passes it to {@link #f}.
+     * Wraps the given {@link ViewPropertyTransition.Animator} in a
+     * {@link ViewPropertyAnimationFactory} and passes it to {@link #transition(TransitionFactory)}.
      */
     @NonNull
-    public final CHILD g(@NonNull final j.a animator) {
-        return f(new com.bumptech.glide.request.k.i<>(animator));
+    public final CHILD transition(@NonNull final ViewPropertyTransition.Animator animator) {
+        return transition(new ViewPropertyAnimationFactory<>(animator));
     }
 }

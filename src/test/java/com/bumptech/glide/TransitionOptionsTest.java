@@ -4,10 +4,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.k.h;
-import com.bumptech.glide.request.k.i;
-import com.bumptech.glide.request.k.j;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 import org.junit.Test;
 
@@ -19,17 +20,17 @@ public class TransitionOptionsTest {
     @Test
     public void builderSetsResetsAndClones() {
         Options options = new Options();
-        assertSame(e_2.c(), options.c());
-        assertSame(options, options.e(17));
-        assertTrue(options.c() instanceof h);
+        assertSame(NoTransition.getFactory(), options.getTransitionFactory());
+        assertSame(options, options.transition(17));
+        assertTrue(options.getTransitionFactory() instanceof ViewAnimationFactory);
 
         Options copy = options.clone();
-        j.a animator = view -> view.setAlpha(0);
-        options.g(animator);
-        assertTrue(options.c() instanceof i);
-        assertTrue(copy.c() instanceof h);
+        ViewPropertyTransition.Animator animator = view -> view.setAlpha(0);
+        options.transition(animator);
+        assertTrue(options.getTransitionFactory() instanceof ViewPropertyAnimationFactory);
+        assertTrue(copy.getTransitionFactory() instanceof ViewAnimationFactory);
 
-        assertThrows(NullPointerException.class, () -> options.f(null));
-        assertSame(e_2.c(), options.b().c());
+        assertThrows(NullPointerException.class, () -> options.transition((TransitionFactory<Object>) null));
+        assertSame(NoTransition.getFactory(), options.dontTransition().getTransitionFactory());
     }
 }
