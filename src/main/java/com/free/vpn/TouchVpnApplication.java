@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.AppUtils;
 import com.free.vpn.base.app.BaseApplication;
 import com.free.vpn.base.util.Logger;
 import com.free.vpn.common.auth.User;
@@ -51,9 +51,9 @@ public class TouchVpnApplication extends BaseApplication {
     private void initApp() {
         initCore();
 
-        // Analytics, Firebase and lifecycle reports start only when k0.d() is true; initDebug does
-        // nothing.
-        if (k0.d()) {
+        // Analytics, Firebase and lifecycle reports start only when the app is not debuggable;
+        // initDebug does nothing.
+        if (!AppUtils.isAppDebug()) {
             initAnalytics();
         } else {
             initDebug();
