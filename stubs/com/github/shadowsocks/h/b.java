@@ -4,9 +4,7 @@ package com.github.shadowsocks.h;
 
 import android.os.Looper;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -21,10 +19,6 @@ import kotlin.Triple;
 
 public class b extends ViewModel {
     public static class Data<T> extends MutableLiveData<T> {
-        public void i(LifecycleOwner owner, Observer<? super T> observer) {
-            observe(owner, observer);
-        }
-
         public void send(T value) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 setValue(value);

@@ -506,7 +506,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         com.github.shadowsocks.h.b viewModel = new ViewModelProvider(this).get(com.github.shadowsocks.h.b.class);
 
         // state change listener
-        viewModel.r().i(this, result -> {
+        viewModel.r().observe(this, result -> {
 
             BaseService.State currentState = result.getFirst();
             String msg = result.getThird();
@@ -515,7 +515,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         });
 
         // speed change listener
-        viewModel.q().i(this, resultPair -> {
+        viewModel.q().observe(this, resultPair -> {
 
             TrafficStats stats = resultPair.getSecond();
             // A failure here is logged and that update skipped.
@@ -528,12 +528,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         });
 
-        viewModel.p().i(this, response -> {
+        viewModel.p().observe(this, response -> {
 
 
         });
 
-        viewModel.n().i(this, stateInfo -> {
+        viewModel.n().observe(this, stateInfo -> {
 
             BaseService.State currentState = BaseService.State.Idle;
             try {
@@ -548,14 +548,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             updateState(currentState, "");
         });
 
-        viewModel.o().i(this, stateInfo -> {
+        viewModel.o().observe(this, stateInfo -> {
 
             updateState(BaseService.State.Idle, "");
 
         });
 
         // 重新绑定服务
-        viewModel.m().i(this, stateInfo -> {
+        viewModel.m().observe(this, stateInfo -> {
 
             // Drops the old binding before binding again.
             connection.disconnect(this);
