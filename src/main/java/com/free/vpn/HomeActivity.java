@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.free.vpn.base.util.ActivityUtils;
 import com.free.vpn.base.util.Logger;
 import com.free.vpn.base.util.MainHandler;
@@ -122,8 +123,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     // 发起连接后，等广告加载好再展示连接结果
                     boolean hasAd = InterstitialAdManager.isLoaded(getApplicationContext());
                     if (hasAd) {
-                        HomeActivity activity = HomeActivity.this;
-                        MainHandler.get().postDelayed(() -> activity.onConnected(), 1000);
+                        MainHandler.get().postDelayed(this::onConnected, 1000);
                     } else {
                         restartAdFlow();
                     }
@@ -242,8 +242,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ConnectionEventReporter.reportConnected(getApplicationContext());
             NotificationEventReporter.reportConnected(getApplicationContext());
 
-            View guideContainer = findViewById(R.id.fl_guide_container);
-            HomeHelper.showConnectedGuide(this, (ViewGroup) guideContainer);
+            HomeHelper.showConnectedGuide(this, findViewById(R.id.fl_guide_container));
 
             ReportManager.onConnected(getApplicationContext());
         }
@@ -360,7 +359,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void initDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.dl_drawer_main);
+        drawerLayout = findViewById(R.id.dl_drawer_main);
 
         // 消费点击事件，不做处理
         findViewById(R.id.tv_drawer_name).setOnClickListener(new View.OnClickListener() {
@@ -387,7 +386,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             });
 
             try {
-                RecyclerView recyclerView = ((RecyclerView) findViewById(R.id.rl_drawer_list));
+                RecyclerView recyclerView = findViewById(R.id.rl_drawer_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recyclerView.setAdapter(drawerAdapter);
             } catch (Exception e) {
@@ -482,7 +481,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         nativeAdContainer = findViewById(R.id.fl_native_ad_container);
 
-        LinearLayout timeLayout = (LinearLayout) findViewById(R.id.ll_home_time_normal);
+        LinearLayout timeLayout = findViewById(R.id.ll_home_time_normal);
         // timeRewardManager is created in onCreate before initViews runs.
         timeRewardManager.bind(
                 HomeActivity.this,
@@ -580,7 +579,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home);
-        HomeHelper.initGuide(HomeActivity.this, (ViewGroup) findViewById(R.id.fl_guide_container));
+        HomeHelper.initGuide(HomeActivity.this, findViewById(R.id.fl_guide_container));
 
         // Looks up the views that bindClickListeners, handleLaunchIntent, initDrawer and
         // selectDefaultRegion use, so it must come before them.
@@ -798,17 +797,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // "current_server_bundle"; it is shown and then connected with reload.
         if (resultCode == 10) {
 
-            if (resultCode != 10) {
+            if (data == null) {
                 return;
             }
 
-            Intent intent = data;
-
-            if (intent == null) {
-                return;
-            }
-
-            Bundle bundle = intent.getBundleExtra("current_server");
+            Bundle bundle = data.getBundleExtra("current_server");
             if (bundle == null) {
                 return;
             }
@@ -918,9 +911,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connectText.setText(R.string.vpn_state_msg_idle);
 
         connectLottieView.setMinAndMaxFrame(0, 3);
-        // Only idle sets a repeat count; -1 loops without end, and the other states keep the last
-        // count set.
-        connectLottieView.setRepeatCount(-1);
+        // Only idle sets a repeat count; INFINITE loops without end, and the other states keep the
+        // last count set.
+        connectLottieView.setRepeatCount(LottieDrawable.INFINITE);
 
         Logger.log(TAG, "vpn do idle");
         fixNetworkButton.setVisibility(View.INVISIBLE);
