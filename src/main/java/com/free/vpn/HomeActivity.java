@@ -179,9 +179,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         MainHandler.get().postDelayed(() -> {
 
-            int radint = new Random().nextInt(10);
+            int randomOffset = new Random().nextInt(10);
             // Shows tick*10 plus 0 to 9: the first tick shows 0 to 9, the second 10 to 19.
-            showAdProgress(adProgress * 10 + radint);
+            showAdProgress(adProgress * 10 + randomOffset);
             adProgress++;
             // After the 11th tick adProgress is 11 and 110 > 100, so the text is pinned to 100 and
             // the result shown; that is at most 11 ticks, about 20.9 s at the longest delays.
@@ -272,7 +272,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (TextUtils.equals(serverGroup.name, currentGroup.name)) {
                     currentGroup = GroupSelector.select(serverGroup, currentGroup.servers.get(0).isVip());
                     RegionsStore.setCurrentGroup(currentGroup);
-                    runAdProgressRegion(currentGroup);
+                    showRegion(currentGroup);
                 }
 
             }
@@ -415,16 +415,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // has the same name, and type 2 whenever at least one group exists.
             if (currentGroup.type == 0) {
                 if (serverGroup.servers.contains(currentGroup.servers.get(0))) {
-                    runAdProgressRegion(currentGroup);
+                    showRegion(currentGroup);
                     return;
                 }
             } else if (currentGroup.type == 1) {
                 if (TextUtils.equals(currentGroup.name, serverGroup.name)) {
-                    runAdProgressRegion(currentGroup);
+                    showRegion(currentGroup);
                     return;
                 }
             } else if (currentGroup.type == 2) {
-                runAdProgressRegion(currentGroup);
+                showRegion(currentGroup);
                 return;
             }
         }
@@ -433,7 +433,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         currentGroup = DefaultGroupSelector.select(response.serverGroups);
         RegionsStore.setCurrentGroup(currentGroup);
 
-        runAdProgressRegion(currentGroup);
+        showRegion(currentGroup);
 
     }
 
@@ -442,7 +442,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     }
 
-    private void runAdProgressRegion(ServerGroup serverGroup) {
+    private void showRegion(ServerGroup serverGroup) {
         RegionViewBinder.bind(regionNameText, regionIcon, regionVipIcon, getApplicationContext(), serverGroup);
     }
 
@@ -808,7 +808,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
             ServerGroup currentServer = bundle.getParcelable("current_server_bundle");
 
-            runAdProgressRegion(currentServer);
+            showRegion(currentServer);
 
             startConnection(currentServer, true);
         }
