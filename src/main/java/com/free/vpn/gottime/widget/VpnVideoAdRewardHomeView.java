@@ -53,7 +53,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
     private View mLoadingView;
 
 
-    private int DELAY_CHECK_COUNT = 0;
+    private int mDelayCheckCount = 0;
 
     public VpnVideoAdRewardHomeView(@NonNull Context context) {
         this(context, null);
@@ -170,7 +170,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
             // Resets the tick count so each new poll gets its full window rather than continuing a
             // previous one.
-            DELAY_CHECK_COUNT = 0;
+            mDelayCheckCount = 0;
             startDelayCheckCache(activity);
         }
     }
@@ -182,8 +182,8 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         public void onLoadStart() {
         }
 
-        public void onLoadSuccess(Context context, BaseAd iAdBaseAd,
-                String str, int i) {
+        public void onLoadSuccess(Context context, BaseAd ad,
+                String unitName, int platformId) {
             RewardAdManager
                     .removeLoadListener(iAdVideoLoadListener);
             // When the retry state is already visible, the poll has timed out, so the ad is not
@@ -196,8 +196,8 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                     2);
         }
 
-        public void onLoadFailed(Context adBaseAd, String str, String platformId,
-                int i, String s1, String s2) {
+        public void onLoadFailed(Context context, String unitName, String platformId,
+                int code, String message, String unitId) {
         }
     };
 
@@ -224,8 +224,8 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
             public void run() {
                 // Ticks 1 to 5 check the cache. Tick 6 gives 6 × 1000 = 6000 > 5000, so about six
                 // seconds after the first post the button switches to code 3 and polling stops.
-                DELAY_CHECK_COUNT++;
-                if ((DELAY_CHECK_COUNT * 1000) > 5 * 1000) {
+                mDelayCheckCount++;
+                if ((mDelayCheckCount * 1000) > 5 * 1000) {
                     AdButtonState.apply(mLlGetVipReadyStatus,
                             mLlGetVipRetryStatus, mLlGetVipLoadingStatus,
                             3);
