@@ -23,8 +23,7 @@ public class AdConfig {
     private ArrayList<AdUnitBean> specialRewardAdList = new ArrayList();
     private ArrayList<YoAdxPushBean> pushBeanList = new ArrayList();
     /**
-     * 900005 is also the platform used by the bottom unit and the first sense-config entry,
-     * although those places repeat the literal instead of using this constant.
+     * 900005 is also the platform of the first sense-config entry, whose JSON repeats the literal.
      */
     public static final int YOADX_PLATFORM_ID = 900005;
     private ArrayList<YoadxSenseConfigBean> senseConfigList = new ArrayList();
@@ -66,7 +65,7 @@ public class AdConfig {
 
     public ArrayList<AdUnitBean> getBottomAdList() {
         this.bottomAdList = new ArrayList();
-        this.bottomAdList.add(new AdUnitBean("bottom_ydx_i", 900005, 1, "1001"));
+        this.bottomAdList.add(new AdUnitBean("bottom_ydx_i", YOADX_PLATFORM_ID, 1, "1001"));
         return this.bottomAdList;
     }
 
